@@ -1,0 +1,47 @@
+package de.torviro;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+import me.leolin.shortcutbadger.ShortcutBadgeException;
+import me.leolin.shortcutbadger.ShortcutBadger;
+
+@BA.Author("Jane Doe (wrapper)")
+@BA.ShortName("ShortcutBadger")
+@BA.Version(1.1f)
+public class ShortcutBadgerWrapper extends AbsObjectWrapper<ShortcutBadger>
+{
+    private BA ba;
+
+    public void Initialize(BA ba)
+    {
+        this.ba = ba;
+        setObject(new ShortcutBadger());
+    }
+
+    public boolean applyCount(int badgeCount)
+    {
+        ShortcutBadger cat = getObject();
+        // Returns false instead of throwing when the launcher cannot show a badge.
+        return ShortcutBadger.applyCount(ba.context, badgeCount);
+    }
+
+    public void applyCountOrThrow(int badgeCount) throws ShortcutBadgeException
+    {
+        ShortcutBadger cat = getObject();
+        ShortcutBadger.applyCountOrThrow(ba.context, badgeCount);
+    }
+
+    public boolean removeCount()
+    {
+        ShortcutBadger cat = getObject();
+        // Clearing the badge also reports failure as false rather than an exception.
+        return ShortcutBadger.removeCount(ba.context);
+    }
+
+    public void removeCountOrThrow() throws ShortcutBadgeException
+    {
+        ShortcutBadger cat = getObject();
+        ShortcutBadger.removeCountOrThrow(ba.context);
+    }
+}
