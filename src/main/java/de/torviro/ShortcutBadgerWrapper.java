@@ -13,10 +13,13 @@ public class ShortcutBadgerWrapper extends AbsObjectWrapper<ShortcutBadger>
 {
     private BA ba;
 
-    public void Initialize(BA ba)
+    public void Initialize(BA ba) throws ReflectiveOperationException
     {
         this.ba = ba;
-        setObject(new ShortcutBadger());
+        // The library has only static methods and a private constructor: its one instance marks the wrapper initialized.
+        java.lang.reflect.Constructor<ShortcutBadger> constructor = ShortcutBadger.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        setObject(constructor.newInstance());
     }
 
     public boolean applyCount(int badgeCount)

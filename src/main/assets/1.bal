@@ -1,0 +1,2 @@
+WebViewMain WebView
+WebView1 WebView

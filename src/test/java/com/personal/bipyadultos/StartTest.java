@@ -1,0 +1,27 @@
+package com.personal.bipyadultos;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import org.junit.Test;
+
+public class StartTest extends MainTestBase {
+	@Test
+	public void firstStartShowsTheSplashForEightSecondsLaterStartsDoNot() throws Exception {
+		main activity = start();
+		assertEquals("http://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
+		assertEquals("File:///android_asset/splash.html", shadowOf(activity._webview1.getObject()).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, activity._webview1.getObject().getVisibility());
+		idle(8000);
+		assertEquals(View.GONE, activity._webview1.getObject().getVisibility());
+		assertEquals(View.VISIBLE, webViewMain().getVisibility());
+
+		controller.pause().stop().destroy();
+		newProcess();
+		activity = start();
+		assertEquals(View.GONE, activity._webview1.getObject().getVisibility());
+		assertEquals("http://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
+	}
+}

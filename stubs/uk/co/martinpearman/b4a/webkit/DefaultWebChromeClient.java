@@ -1,0 +1,14 @@
+// Stand-in for the WebViewExtras library's chrome client (uk.co.martinpearman.b4a.webkit.DefaultWebChromeClient):
+// Android's default WebChromeClient; this project handles none of its events.
+package uk.co.martinpearman.b4a.webkit;
+
+import android.webkit.WebChromeClient;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class DefaultWebChromeClient extends AbsObjectWrapper<WebChromeClient> {
+	public void Initialize(BA ba, String eventName) {
+		setObject(new WebChromeClient());
+	}
+}
