@@ -41,16 +41,16 @@ public abstract class MainTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	protected static WebView webViewMain() {
-		return main.mostCurrent._webviewmain.getObject();
+	protected WebView webViewMain() {
+		return controller.get()._webviewmain.getObject();
 	}
 
-	protected static String lastJavascript() {
+	protected String lastJavascript() {
 		return shadowOf(webViewMain()).getLastEvaluatedJavascript();
 	}
 
 	/** The page's B4A.CallSub(sub, true, args...), as the WebView's JavaScript bridge makes it. */
-	protected static String callSub(String sub, String... args) throws Exception {
+	protected String callSub(String sub, String... args) throws Exception {
 		DefaultJavascriptInterface bridge = (DefaultJavascriptInterface) shadowOf(webViewMain()).getJavascriptInterface("B4A");
 		switch (args.length) {
 		case 0:

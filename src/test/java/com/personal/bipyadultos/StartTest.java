@@ -1,11 +1,13 @@
 package com.personal.bipyadultos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends MainTestBase {
 	@Test
@@ -17,6 +19,12 @@ public class StartTest extends MainTestBase {
 		idle(8000);
 		assertEquals(View.GONE, activity._webview1.getObject().getVisibility());
 		assertEquals(View.VISIBLE, webViewMain().getVisibility());
+
+		controller.pause().resume();
+		idle(0);
+		assertEquals("if (typeof(refreshAlerta)!='undefined') refreshAlerta();", lastJavascript());
+		idle(800);
+		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(log -> log.msg.equals("EJECUTO")));
 
 		controller.pause().stop().destroy();
 		newProcess();
