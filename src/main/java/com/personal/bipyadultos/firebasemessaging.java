@@ -44,10 +44,7 @@ public class firebasemessaging extends Service {
     public IBinder onBind(Intent intent) {
         return null;
     }
-public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4x.objects.FirebaseNotificationsService.FirebaseMessageWrapper _fm = null;
-public com.personal.bipyadultos.main _main = null;
-public com.personal.bipyadultos.general _general = null;
 public static String  _fm_messagearrived(anywheresoftware.b4x.objects.FirebaseNotificationsService.RemoteMessageWrapper _message) throws Exception{
 String _texto = "";
 anywheresoftware.b4a.objects.NotificationWrapper _n = null;
@@ -74,12 +71,8 @@ public static String  _service_create() throws Exception{
 _fm.Initialize(processBA,"fm");
 return "";
 }
-public static String  _service_destroy() throws Exception{
-return "";
-}
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
-if (_fm.HandleIntent(_startingintent.getObject())) { 
-if (true) return "";};
+_fm.HandleIntent(_startingintent.getObject());
 return "";
 }
 public static String  _subscribetotopics() throws Exception{

@@ -1,14 +1,6 @@
 package com.personal.bipyadultos;
 
-import anywheresoftware.b4a.BA;
-
 public class general {
-private static general mostCurrent = new general();
-public static Object getObject() {
-    throw new RuntimeException("Code module does not support this method.");
-}
- 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.preferenceactivity.PreferenceManager _gpreference = null;
 public static String _usuarioid = "";
 public static String _galertas = "";
