@@ -29,11 +29,8 @@ public class ActivityWrapper {
 					continue;
 				String name = parts[0].toLowerCase(BA.cul);
 				Field field = ba.activity.getClass().getField("_" + name);
-				ViewWrapper<?> view = (ViewWrapper<?>) field.get(ba.activity);
-				if (view == null) {
-					view = (ViewWrapper<?>) Class.forName("anywheresoftware.b4a.objects." + parts[1] + "Wrapper").newInstance();
-					field.set(ba.activity, view);
-				}
+				ViewWrapper<?> view = (ViewWrapper<?>) Class.forName("anywheresoftware.b4a.objects." + parts[1] + "Wrapper").getDeclaredConstructor().newInstance();
+				field.set(ba.activity, view);
 				view.Initialize(ba, name);
 				ba.vg.addView(view.getObject(), new BALayout.LayoutParams(0, 0, getWidth(), getHeight()));
 			}

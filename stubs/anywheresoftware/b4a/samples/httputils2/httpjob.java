@@ -15,7 +15,6 @@ import anywheresoftware.b4a.keywords.Common;
 public class httpjob {
 	public String _jobname = "";
 	public boolean _success;
-	public String _errormessage = "";
 	private BA ba;
 	private Object target;
 	private String reply = "";
@@ -45,11 +44,9 @@ public class httpjob {
 					out.close();
 					_success = connection.getResponseCode() / 100 == 2;
 					reply = read(_success ? connection.getInputStream() : connection.getErrorStream());
-					if (!_success)
-						_errormessage = reply;
 				} catch (Exception e) {
 					_success = false;
-					_errormessage = String.valueOf(e);
+					reply = "";
 				}
 				Common.CallSubDelayed2(ba, target, "JobDone", httpjob.this);
 			}

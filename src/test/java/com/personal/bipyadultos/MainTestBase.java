@@ -52,13 +52,6 @@ public abstract class MainTestBase {
 	/** The page's B4A.CallSub(sub, true, args...), as the WebView's JavaScript bridge makes it. */
 	protected String callSub(String sub, String... args) throws Exception {
 		DefaultJavascriptInterface bridge = (DefaultJavascriptInterface) shadowOf(webViewMain()).getJavascriptInterface("B4A");
-		switch (args.length) {
-		case 0:
-			return bridge.CallSub(sub, true);
-		case 1:
-			return bridge.CallSub(sub, true, args[0]);
-		default:
-			return bridge.CallSub(sub, true, args[0], args[1]);
-		}
+		return args.length == 0 ? bridge.CallSub(sub, true) : bridge.CallSub(sub, true, args[0]);
 	}
 }
