@@ -11,19 +11,19 @@ import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends MainTestBase {
 	@Test
-	public void firstStartShowsTheSplashForEightSecondsLaterStartsDoNot() throws Exception {
+	public void firstStartShowsTheSplashUntilTheTimerTicksWhileResumedLaterStartsDoNot() throws Exception {
 		main activity = start();
 		assertEquals("http://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
 		assertEquals("File:///android_asset/splash.html", shadowOf(activity._webview1.getObject()).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, activity._webview1.getObject().getVisibility());
+		controller.pause();
+		idle(8000);
+		assertEquals(View.VISIBLE, activity._webview1.getObject().getVisibility());
+		controller.resume();
 		idle(8000);
 		assertEquals(View.GONE, activity._webview1.getObject().getVisibility());
 		assertEquals(View.VISIBLE, webViewMain().getVisibility());
-
-		controller.pause().resume();
-		idle(0);
 		assertEquals("if (typeof(refreshAlerta)!='undefined') refreshAlerta();", lastJavascript());
-		idle(800);
 		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(log -> log.msg.equals("EJECUTO")));
 
 		controller.pause().stop().destroy();
