@@ -30,7 +30,6 @@ public class BA {
 	public final Activity activity;
 	public final BALayout vg;
 	public final SharedProcessBA sharedProcessBA;
-	public final String className;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -53,7 +52,6 @@ public class BA {
 		this.context = context;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.vg = vg;
-		this.className = className;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		applicationContext = context.getApplicationContext();
 	}

@@ -53,11 +53,7 @@ public class Common {
 
 	/** True when the module's activity or service is not running (its mostCurrent is not set). */
 	public static boolean IsPaused(BA ba, Object component) {
-		try {
-			return ((Class<?>) component).getDeclaredField("mostCurrent").get(null) == null;
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		return moduleField((Class<?>) component, "mostCurrent") == null;
 	}
 
 	/** Calls the sub later; a service module that isn't running is started first and called once it has. */
@@ -71,7 +67,7 @@ public class Common {
 				final Class<?> cls = (Class<?>) component;
 				Runnable call = new Runnable() {
 					public void run() {
-						moduleBA(cls).raiseEvent2(null, true, sub, true, args);
+						((BA) moduleField(cls, "processBA")).raiseEvent2(null, true, sub, true, args);
 					}
 				};
 				if (Service.class.isAssignableFrom(cls) && IsPaused(ba, cls)) {
@@ -87,12 +83,13 @@ public class Common {
 	public static Object CallSubNew(BA ba, Object component, String sub) {
 		if (IsPaused(ba, component))
 			return "";
-		return moduleBA((Class<?>) component).raiseEvent2(null, true, sub, true);
+		return ((BA) moduleField((Class<?>) component, "processBA")).raiseEvent2(null, true, sub, true);
 	}
 
-	private static BA moduleBA(Class<?> cls) {
+	/** A module's static field, such as its mostCurrent or its processBA. */
+	private static Object moduleField(Class<?> cls, String name) {
 		try {
-			return (BA) cls.getDeclaredField("processBA").get(null);
+			return cls.getDeclaredField(name).get(null);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}

@@ -9,7 +9,6 @@ import anywheresoftware.b4a.BALayout;
 
 public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
-	protected BA ba;
 	protected String eventName;
 
 	/** Creates the view; its events are raised through ba as eventName_xxx. */

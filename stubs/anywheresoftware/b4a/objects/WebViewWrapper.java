@@ -11,7 +11,6 @@ import anywheresoftware.b4a.BA;
 public class WebViewWrapper extends ViewWrapper<WebView> {
 	@Override
 	public void Initialize(final BA ba, String eventName) {
-		this.ba = ba;
 		this.eventName = eventName.toLowerCase(BA.cul);
 		WebView webView = new WebView(ba.context);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -36,7 +36,7 @@ public class Phone {
 						File file = new File(uri.getPath());
 						ba.raiseEvent2(null, true, eventName + "_result", false, true, file.getParent(), file.getName());
 					} else
-						ba.raiseEvent2(null, true, eventName + "_result", false, true, "ContentDir", uri.toString());
+						ba.raiseEvent2(null, true, eventName + "_result", false, true, anywheresoftware.b4a.objects.streams.File.ContentDir, uri.toString());
 				}
 			}, Intent.createChooser(intent, title));
 		}
