@@ -15,6 +15,10 @@ public class SQL {
 			return getObject().getString(getObject().getColumnIndexOrThrow(column));
 		}
 
+		public int getRowCount() {
+			return getObject().getCount();
+		}
+
 		public void Close() {
 			getObject().close();
 		}

@@ -68,4 +68,10 @@ public class httpjob {
 	public String _getstring() {
 		return reply;
 	}
+
+	/** Frees what the job holds: its reply. */
+	public String _release() {
+		reply = "";
+		return "";
+	}
 }

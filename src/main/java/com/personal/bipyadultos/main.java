@@ -58,6 +58,7 @@ public static Timer _mtimersincon = null;
 public static String _debomostrarpulso = "";
 public static String _lastaudioplayed = "";
 public static String _lastrecordatorioaudio = "";
+public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mq = null;
 
  
     @Override
@@ -418,7 +419,7 @@ mostCurrent._javascriptinterface1.Initialize(mostCurrent.activityBA);
 mostCurrent._wbextrasmain.AddJavascriptInterface(mostCurrent._javascriptinterface1,"B4A");
 if (_firsttime) { 
 if (mostCurrent._general._gpreference.GetString("primerUso").equals("")) { 
-mostCurrent._webviewmain.LoadUrl("http://webapp.example/adultosApp/index.html");
+mostCurrent._webviewmain.LoadUrl("https://webapp.example/adultosApp/index.html");
 mostCurrent._webview1.setLeft((int)(0));
 mostCurrent._webview1.setTop((int)(0));
 mostCurrent._webview1.setHeight(mostCurrent._activity.getHeight());
@@ -429,12 +430,12 @@ _mtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._webview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webviewmain.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._webviewmain.LoadUrl("http://webapp.example/adultosApp/index.html");
+mostCurrent._webviewmain.LoadUrl("https://webapp.example/adultosApp/index.html");
  };
  }else {
 mostCurrent._webview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webviewmain.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._webviewmain.LoadUrl("http://webapp.example/adultosApp/index.html");
+mostCurrent._webviewmain.LoadUrl("https://webapp.example/adultosApp/index.html");
  };
 mostCurrent._general._gpreference.SetString("primerUso","1");
 mostCurrent._general._olistaid.Initialize();
@@ -645,7 +646,7 @@ _cur = _resolver.Query(_uri,_projection,"_id = ?",new String[]{_docid},"");
 _uri.Parse(_resultfile);
 _cur = _resolver.Query(_uri,_projection,"",(String[])(anywheresoftware.b4a.keywords.Common.Null),"");
  };
-if (_cur.IsInitialized()) { 
+if (_cur.IsInitialized() && _cur.getRowCount()>0) { 
 _cur.setPosition((int) (0));
 _path = _cur.GetString("_data");
 _cur.Close();
@@ -806,6 +807,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("N
 			processBA.setLastException(e405);
 anywheresoftware.b4a.keywords.Common.Log(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage());
  };
+_job._release();
 return "";
 }
 public static String  _limpiarcache() throws Exception{
@@ -870,7 +872,7 @@ anywheresoftware.b4a.keywords.Common.Log(mostCurrent._wbextrasmain.getUrl());
 anywheresoftware.b4a.keywords.Common.Log(mostCurrent._webviewmain.getUrl());
 if (mostCurrent._wbextrasmain.getUrl() != null) { 
 anywheresoftware.b4a.keywords.Common.Log(mostCurrent._wbextrasmain.getUrl());
-if (mostCurrent._wbextrasmain.getUrl().equals("http://webapp.example/adultosApp/index.html")) { 
+if (mostCurrent._wbextrasmain.getUrl().equals("https://webapp.example/adultosApp/index.html")) { 
 anywheresoftware.b4a.keywords.Common.Log("EJECUTO");
  };
 _mtimerdelay.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -961,8 +963,9 @@ _mp.Initialize(processBA,"mp");
 return "";
 }
 public static String  _playlastrecord() throws Exception{
-anywheresoftware.b4a.objects.MediaPlayerWrapper _mq = null;
-_mq = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
+if (_mq.IsInitialized()) { 
+_mq.Release();
+ };
 _mq.Initialize();
 _mq.Load(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_lastrecordatorioaudio);
 _mq.Play();
@@ -1016,6 +1019,7 @@ _debomostrarpulso = "";
 _mp = new anywheresoftware.b4a.audio.MediaPlayerStreamWrapper();
 _lastaudioplayed = "";
 _lastrecordatorioaudio = "";
+_mq = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 return "";
 }
 public static byte[]  _readfile(String _dir,String _file) throws Exception{
@@ -1104,7 +1108,7 @@ boolean _bo = false;
 anywheresoftware.b4a.keywords.Common.Log(_url);
 _bo = anywheresoftware.b4a.keywords.Common.False;
 // only the offline page and the app's own start pages may be loaded
-if (_url.contains("android_asset/sincon.html") || _url.toLowerCase().startsWith("http://webapp.example/app2/index.html") || _url.toLowerCase().startsWith("http://webapp.example/adultosapp/index.html")) { 
+if (_url.contains("android_asset/sincon.html") || _url.toLowerCase().startsWith("https://webapp.example/app2/index.html") || _url.toLowerCase().startsWith("https://webapp.example/adultosapp/index.html")) { 
 anywheresoftware.b4a.keywords.Common.Log("dejo");
 _bo = anywheresoftware.b4a.keywords.Common.False;
  }else {

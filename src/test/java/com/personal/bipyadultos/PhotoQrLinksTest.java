@@ -64,7 +64,7 @@ public class PhotoQrLinksTest extends MainTestBase {
 		assertEquals(250, sentPhoto().getWidth());
 		assertEquals(500, sentPhoto().getHeight());
 
-		shadowOf(webViewMain()).getWebViewClient().onPageFinished(webViewMain(), "http://webapp.example/adultosApp/index.html");
+		shadowOf(webViewMain()).getWebViewClient().onPageFinished(webViewMain(), "https://webapp.example/adultosApp/index.html");
 		callSub("BuscarFoto");
 		answer(activity, Activity.RESULT_CANCELED, null);
 		assertEquals("globalURL='';", lastJavascript());

@@ -13,7 +13,7 @@ public class StartTest extends MainTestBase {
 	@Test
 	public void firstStartShowsTheSplashUntilTheTimerTicksWhileResumedLaterStartsDoNot() throws Exception {
 		main activity = start();
-		assertEquals("http://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
+		assertEquals("https://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
 		assertEquals("File:///android_asset/splash.html", shadowOf(activity._webview1.getObject()).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, activity._webview1.getObject().getVisibility());
 		controller.pause();
@@ -30,6 +30,6 @@ public class StartTest extends MainTestBase {
 		newProcess();
 		activity = start();
 		assertEquals(View.GONE, activity._webview1.getObject().getVisibility());
-		assertEquals("http://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
+		assertEquals("https://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
 	}
 }

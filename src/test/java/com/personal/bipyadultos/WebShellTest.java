@@ -22,14 +22,16 @@ public class WebShellTest extends MainTestBase {
 	public void onlyTheAppsPagesMayLoadAndEachFinishedPageClearsGlobalUrl() throws Exception {
 		start();
 		WebViewClient client = shadowOf(webViewMain()).getWebViewClient();
-		assertFalse(client.shouldOverrideUrlLoading(webViewMain(), "http://webapp.example/adultosApp/index.html#alertas"));
-		assertFalse(client.shouldOverrideUrlLoading(webViewMain(), "http://webapp.example/App2/index.html"));
+		assertFalse(client.shouldOverrideUrlLoading(webViewMain(), "https://webapp.example/adultosApp/index.html#alertas"));
+		assertFalse(client.shouldOverrideUrlLoading(webViewMain(), "https://webapp.example/App2/index.html"));
 		assertFalse(client.shouldOverrideUrlLoading(webViewMain(), "file:///android_asset/sincon.html"));
 		assertTrue(client.shouldOverrideUrlLoading(webViewMain(), "http://other.example/adultosApp/index.html"));
-		client.onPageFinished(webViewMain(), "http://webapp.example/adultosApp/index.html");
+		// the page holds the B4A bridge: never over cleartext
+		assertTrue(client.shouldOverrideUrlLoading(webViewMain(), "http://webapp.example/adultosApp/index.html"));
+		client.onPageFinished(webViewMain(), "https://webapp.example/adultosApp/index.html");
 		assertEquals("globalURL='';", lastJavascript());
-		callSub("Goto", "http://webapp.example/adultosApp/login.html");
-		assertEquals("http://webapp.example/adultosApp/login.html", shadowOf(webViewMain()).getLastLoadedUrl());
+		callSub("Goto", "https://webapp.example/adultosApp/login.html");
+		assertEquals("https://webapp.example/adultosApp/login.html", shadowOf(webViewMain()).getLastLoadedUrl());
 	}
 
 	@Test
@@ -39,7 +41,7 @@ public class WebShellTest extends MainTestBase {
 		shadowOf(webViewMain()).pushEntryToHistory("Web page not available");
 		controller.pause();
 		idle(1500);
-		assertEquals("http://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
+		assertEquals("https://webapp.example/adultosApp/index.html", shadowOf(webViewMain()).getLastLoadedUrl());
 		controller.resume();
 		idle(1500);
 		assertEquals("File:///android_asset/sincon.html", shadowOf(webViewMain()).getLastLoadedUrl());
@@ -53,7 +55,7 @@ public class WebShellTest extends MainTestBase {
 		assertEquals("volver();", lastJavascript());
 		assertFalse(activity.isFinishing());
 
-		callSub("Goto", "http://webapp.example/adultosApp/login.html");
+		callSub("Goto", "https://webapp.example/adultosApp/login.html");
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(0);
 		Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
