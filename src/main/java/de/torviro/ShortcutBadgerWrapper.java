@@ -24,27 +24,27 @@ public class ShortcutBadgerWrapper extends AbsObjectWrapper<ShortcutBadger>
 
     public boolean applyCount(int badgeCount)
     {
-        ShortcutBadger cat = getObject();
+        getObject(); // throws unless Initialize has run
         // Returns false instead of throwing when the launcher cannot show a badge.
         return ShortcutBadger.applyCount(ba.context, badgeCount);
     }
 
     public void applyCountOrThrow(int badgeCount) throws ShortcutBadgeException
     {
-        ShortcutBadger cat = getObject();
+        getObject(); // throws unless Initialize has run
         ShortcutBadger.applyCountOrThrow(ba.context, badgeCount);
     }
 
     public boolean removeCount()
     {
-        ShortcutBadger cat = getObject();
+        getObject(); // throws unless Initialize has run
         // Clearing the badge also reports failure as false rather than an exception.
         return ShortcutBadger.removeCount(ba.context);
     }
 
     public void removeCountOrThrow() throws ShortcutBadgeException
     {
-        ShortcutBadger cat = getObject();
+        getObject(); // throws unless Initialize has run
         ShortcutBadger.removeCountOrThrow(ba.context);
     }
 }
