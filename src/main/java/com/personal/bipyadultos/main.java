@@ -137,7 +137,7 @@ public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mq = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -169,10 +169,10 @@ public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mq = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -185,7 +185,7 @@ public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mq = null;
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -234,7 +234,7 @@ public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mq = null;
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -344,7 +344,7 @@ public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mq = null;
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -392,7 +392,7 @@ _imagechooser.Initialize("imgChooser");
 mostCurrent._general._gversionapp = "1.0.0";
 WebViewSettings.setDatabaseEnabled(mostCurrent._webviewmain.getObject(),anywheresoftware.b4a.keywords.Common.True);
 try { 
-if (anywheresoftware.b4a.phone.Phone.getSdkVersion()<19) { 
+if (anywheresoftware.b4a.phone.Phone.getSdkVersion()<android.os.Build.VERSION_CODES.KITKAT) { 
 WebViewSettings.setDatabasePath(mostCurrent._webviewmain.getObject(),"");
 if (WebViewSettings.getDatabasePath(mostCurrent._webviewmain.getObject()).equals("")) { 
 WebViewSettings.setDatabasePath(mostCurrent._webviewmain.getObject(),"/data/data/com.personal.bipyadultos/databases/");
@@ -459,7 +459,7 @@ anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-if (_keycode==4) { 
+if (_keycode==android.view.KeyEvent.KEYCODE_BACK) { 
 try { 
 if (mostCurrent._webviewmain.getUrl().endsWith("login.html")) { 
 _gohome();
@@ -685,7 +685,7 @@ anywheresoftware.b4a.objects.IntentWrapper _i = null;
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize("android.intent.action.MAIN","");
 _i.AddCategory("android.intent.category.HOME");
-_i.setFlags((int) (0x10000000));
+_i.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
 return "";
 }
